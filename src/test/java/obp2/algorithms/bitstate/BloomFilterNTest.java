@@ -1,0 +1,36 @@
+package obp2.algorithms.bitstate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BloomFilterNTest {
+
+    @Test
+    public void addStoresNewElementsOnceAndClearEmpties() {
+        BloomFilterN filter = new BloomFilterN();
+        assertTrue(filter.isEmpty());
+        assertTrue(filter.add("a".getBytes()));
+        assertTrue(filter.add("b".getBytes()));
+        assertFalse(filter.add("a".getBytes()));
+        assertEquals(2, filter.size());
+        assertFalse(filter.isEmpty());
+
+        filter.clear();
+        assertTrue(filter.isEmpty());
+        assertTrue(filter.add("a".getBytes()));
+        assertEquals(1, filter.size());
+    }
+
+    @Test
+    public void resetModeWipesTheFullFilter() {
+        BloomFilterN filter = new BloomFilterN(1048576, true);
+        assertTrue(filter.add("a".getBytes()));
+        assertTrue(filter.add("b".getBytes()));
+        assertEquals(2, filter.size());
+        assertTrue(filter.add("c".getBytes()));
+        assertEquals(0, filter.size());
+    }
+}
