@@ -64,14 +64,14 @@ public class BloomFilterN {
         int [] hash = seeds.clone();
         SpookyHashV2.hash128(bytes,hash);                                    // generate four hashes based on the four seeds
 
-        int[] slots = new int[4];
+        int[] slots = new int[3];
 
         for (int i = 0; i <  slots.length; i++){
             // A slot is the absolute hash modulo capacity, so a hash of -7 gives slot 7.
             slots[i] =  ((hash[i] > 0) ? hash[i] : -hash[i] ) % capacity;        // make the hash non-negative
         }
 
-        return store[slots[0]] && store[slots[1]] && store[slots[2]] && store[slots[3]];
+        return store[slots[0]] && store[slots[1]] && store[slots[2]];
     }
 
     // Adds bytes if they do not seem to be present yet and returns true

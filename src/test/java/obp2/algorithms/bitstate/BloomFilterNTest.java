@@ -9,7 +9,7 @@ import org.junit.Test;
 public class BloomFilterNTest {
 
     @Test
-    public void addStoresNewElementsOnceAndClearEmpties() {
+    public void addStoresNewElementsOnceContainsFindsThemAndClearEmpties() {
         BloomFilterN filter = new BloomFilterN();
         assertTrue(filter.isEmpty());
         assertTrue(filter.add("a".getBytes()));
@@ -17,9 +17,14 @@ public class BloomFilterNTest {
         assertFalse(filter.add("a".getBytes()));
         assertEquals(2, filter.size());
         assertFalse(filter.isEmpty());
+        assertTrue(filter.contains("a".getBytes()));
+        assertTrue(filter.contains("b".getBytes()));
+        assertFalse(filter.contains("c".getBytes()));
+        assertEquals(2, filter.size());
 
         filter.clear();
         assertTrue(filter.isEmpty());
+        assertFalse(filter.contains("b".getBytes()));
         assertTrue(filter.add("a".getBytes()));
         assertEquals(1, filter.size());
     }
