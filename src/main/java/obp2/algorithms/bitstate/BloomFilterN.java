@@ -43,9 +43,9 @@ public class BloomFilterN {
     }
 
     /**
-     * The int factor is widened to double; the default constructor uses 0.9 with reset off.
+     * The factor is a fraction of capacity; the default constructor uses 0.9 with reset off.
      */
-    public BloomFilterN(int occupancyFactor, boolean doReset) {
+    public BloomFilterN(double occupancyFactor, boolean doReset) {
         this.doReset = doReset;
         this.occupancyFactor = occupancyFactor;
     }
@@ -88,11 +88,11 @@ public class BloomFilterN {
         }
 
         // If every slot is already set, the element is reported present and nothing changes.
-        // Otherwise, with reset enabled, the filter is wiped once size times the factor exceeds
-        // capacity; with a factor of 0.9 that happens past 1165084 insertions.
+        // Otherwise, with reset enabled, the filter is wiped once size exceeds capacity times the
+        // factor; with a factor of 0.9 that happens past 943718 insertions.
         if (store[slots[0]] && store[slots[1]] && store[slots[2]])
             return false;
-        else if (doReset && size * occupancyFactor > capacity) { // filter too full: start over
+        else if (doReset && size > capacity * occupancyFactor) { // filter too full: start over
             // The element that triggered the wipe is not stored afterwards, yet true is still
             // returned.
             this.clear();

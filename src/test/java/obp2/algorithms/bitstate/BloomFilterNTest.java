@@ -31,11 +31,12 @@ public class BloomFilterNTest {
 
     @Test
     public void resetModeWipesTheFullFilter() {
-        BloomFilterN filter = new BloomFilterN(1048576, true);
+        BloomFilterN filter = new BloomFilterN(2.0 / 1048576, true);
         assertTrue(filter.add("a".getBytes()));
         assertTrue(filter.add("b".getBytes()));
-        assertEquals(2, filter.size());
         assertTrue(filter.add("c".getBytes()));
+        assertEquals(3, filter.size());
+        assertTrue(filter.add("d".getBytes()));
         assertEquals(0, filter.size());
     }
 }
